@@ -35,6 +35,7 @@ public class PostRun implements Runnable {
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
+            conn.setDoOutput(true);
 
             m_json.put("sign", DataVerify.sign(DataVerify.getAppKey()));
             m_json.put("time", DataVerify.getTime());
@@ -82,7 +83,7 @@ public class PostRun implements Runnable {
         }
     }
 
-    PostRun(Activity act,JSONObject json,HttpCallback resuits,String url,String type){
+    public PostRun(Activity act,JSONObject json,HttpCallback resuits,String url,String type){
         m_activity = act;
         m_json = json;
         m_resuits = resuits;
