@@ -16,7 +16,7 @@ public class ReportServer {
             Matcher sign = Pattern.compile("\"sign\":\"(\\w*)").matcher(body);
             Matcher time = Pattern.compile("\"time\":(\\d+)").matcher(body);
             boolean ok = sign.find() && time.find() && sign.group(1).equals(String.format("%032x",
-                    new BigInteger(1, md5.digest((args[1] + time.group(1)).getBytes()))));
+                    new BigInteger(1, md5.digest((args[1] + time.group(1)).getBytes("UTF-8")))));
             ex.sendResponseHeaders(200, 0);
             ex.getResponseBody().write(("{\"status\":" + (ok ? 0 : 1) + "}\n").getBytes());
             ex.close();
