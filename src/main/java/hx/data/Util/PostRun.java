@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class PostRun implements Runnable {
     Activity m_activity;
     JSONObject m_json;
-    HttpCallback m_resuits;
+    HttpCallback m_results;
     String m_httpUrl;
     int index = 1;
     String m_type;
@@ -58,9 +58,9 @@ public class PostRun implements Runnable {
                 JsonObject jsonObject = new JsonParser().parse(info).getAsJsonObject();
                 index = jsonObject.get("status").getAsInt();
                 if(index != 0)
-                    m_resuits.failing(index);
+                    m_results.failing(index);
                 else
-                    m_resuits.succeed();
+                    m_results.succeed();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,10 +83,10 @@ public class PostRun implements Runnable {
         }
     }
 
-    public PostRun(Activity act,JSONObject json,HttpCallback resuits,String url,String type){
+    public PostRun(Activity act,JSONObject json,HttpCallback results,String url,String type){
         m_activity = act;
         m_json = json;
-        m_resuits = resuits;
+        m_results = results;
         m_httpUrl = url;
         m_type =type;
     }
