@@ -22,7 +22,7 @@ public class PostRun implements Runnable {
     JSONObject m_json;
     HttpCallback m_results;
     String m_httpUrl;
-    int index = 1;
+    int m_status = 1;
     String m_type;
     @Override
     public void run() {
@@ -56,9 +56,9 @@ public class PostRun implements Runnable {
                         in));
                 String info = reader.readLine();
                 JsonObject jsonObject = new JsonParser().parse(info).getAsJsonObject();
-                index = jsonObject.get("status").getAsInt();
-                if(index != 0)
-                    m_results.failing(index);
+                m_status = jsonObject.get("status").getAsInt();
+                if(m_status != 0)
+                    m_results.failing(m_status);
                 else
                     m_results.succeed();
             }
