@@ -49,7 +49,7 @@ public class PostRun implements Runnable {
             out.write(data);
             out.flush();
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
                 // 处理返回结果
                 BufferedReader reader = new BufferedReader(new InputStreamReader(
